@@ -24,6 +24,7 @@ import android.widget.LinearLayout;
 
 import com.dlthink.util.IabHelper;
 import com.dlthink.util.IabResult;
+import com.dlthink.util.Inventory;
 import com.dlthink.util.Purchase;
 import com.facebook.CallbackManager;
 import com.facebook.FacebookCallback;
@@ -246,6 +247,16 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 					String strPayCode = (String) msg.obj;
 					MyOrder(strPayCode);
 					break;
+				case HANDLER_QUERY_ORDER:
+					final String strQueryCode = (String) msg.obj;
+					mHelper.queryInventoryAsync(new IabHelper.QueryInventoryFinishedListener() {
+						@Override
+						public void onQueryInventoryFinished(IabResult result, Inventory inv) {
+							if (result.isSuccess() && inv.hasPurchase(strQueryCode))
+								QueryFinish(strQueryCode);
+						}
+					});
+					break;
 				case HANDLER_YOUMENG_TJ:
 					String strCode = (String) msg.obj;
 					doMyEvent(strCode);
@@ -427,6 +438,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 	}
 
     protected void doMyEvent(String strCode) {
+    	UMGameAgent.onEvent(this, strCode);
     }
 
 	    @Override
@@ -488,6 +500,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Log.d(TAG, "onActivityResult(" + requestCode + "," + resultCode + ","
 				+ data);
+		callbackManager.onActivityResult(requestCode, resultCode, data);
 		if (mHelper == null)
 			return;
 
@@ -616,6 +629,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 		nativePayFail(code);
 	}
 	public static void QueryFinish(String code) {
+		nativeQueryFinish(code);
 	}
 	
 	public static void PurchaseOrder(String strPayCode) {
@@ -756,11 +770,10 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 		m_webView.loadUrl(strURL);   
 		m_webView.requestFocus(); 
 		
-		// every navigation reloads the originally requested page
 		m_webView.setWebViewClient(new WebViewClient() {  
 			  @Override
 			  public boolean shouldOverrideUrlLoading(WebView view, String url) {  
-			   view.loadUrl(strURL);  
+			   view.loadUrl(url);  
 			   return true;  
 			  }  
 		});
@@ -780,6 +793,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 	}
 	
 	private  void exitGame(){
+		nativeExitCocos2d();
 	}
 	
 	private  void removeWebView(){
