@@ -1,6 +1,7 @@
 package com.norverel;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -106,7 +107,7 @@ public class HangMuTest {
 		HangMu.PurchaseOrder("com.aries.zghm2.liebing");
 		assertEquals("fail-2", gameReceived("nativePayFail"));
 		assertNull(gameReceived("nativePayFinish"));
-		assertTrue(!consumed());
+		assertFalse(consumed());
 		HangMu.QueryOrder("com.aries.zghm2.liebing");
 		assertNull(gameReceived("nativeQueryFinish"));
 	}
@@ -126,7 +127,7 @@ public class HangMuTest {
 		activity.mHelper.setPaid(true);
 		HangMu.PurchaseOrder("com.aries.zghm2.vip");
 		assertEquals("com.aries.zghm2.vip", gameReceived("nativePayFinish"));
-		assertTrue(!consumed());
+		assertFalse(consumed());
 		HangMu.QueryOrder("com.aries.zghm2.vip");
 		assertEquals("com.aries.zghm2.vip", gameReceived("nativeQueryFinish"));
 	}
