@@ -452,6 +452,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
     protected void onDestroy() {
 	    super.onDestroy();
 	    VideoAdManager.getInstance(context).onDestroy();
+	    unregisterReceiver(fypreceiveMessage);
 	    Log.d(TAG, "Destroying helper.");
 	    if (mHelper != null) {
 	      mHelper.dispose();
@@ -760,6 +761,8 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 	}
 	
 	private void MyOpenWeb(String strURL){
+		if(m_webView!=null)
+			removeWebView();
 		m_webView = new WebView(instance);  
 		m_webView.getSettings().setJavaScriptEnabled(true);  
 		
@@ -806,7 +809,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Log.d(TAG,"onKeyDown");
-		if(m_webView!=null){
+		if(m_webView!=null && keyCode == KeyEvent.KEYCODE_BACK){
 			if ((m_webView.canGoBack()) && keyCode == KeyEvent.KEYCODE_BACK) {
 				m_webView.goBack();
 				return true;
