@@ -810,7 +810,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		Log.d(TAG,"onKeyDown");
 		if(m_webView!=null && keyCode == KeyEvent.KEYCODE_BACK){
-			if ((m_webView.canGoBack()) && keyCode == KeyEvent.KEYCODE_BACK) {
+			if (m_webView.canGoBack()) {
 				m_webView.goBack();
 				return true;
 			}else{

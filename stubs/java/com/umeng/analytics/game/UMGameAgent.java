@@ -1,18 +1,14 @@
 /*
  * Stand-in for Umeng game analytics, whose server can't be had: keeps whether
- * a session is running and the events it is told, and logs them in debug mode.
+ * a session is running, and logs it and the events it is told in debug mode.
  */
 package com.umeng.analytics.game;
 
 import android.content.Context;
 import android.util.Log;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public final class UMGameAgent {
 	private static final String TAG = "UMGameAgent";
-	private static final List<String> events = new ArrayList<String>();
 	private static boolean debugMode;
 	private static boolean sessionRunning;
 
@@ -35,7 +31,6 @@ public final class UMGameAgent {
 	}
 
 	public static void onEvent(Context context, String eventId) {
-		events.add(eventId);
 		log("event " + eventId + (sessionRunning ? " in session" : " outside a session"));
 	}
 
