@@ -93,7 +93,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 	static WebView m_webView=null;
 	static LinearLayout topLayout;
 	
-	//krbating advertisement
+	//advertisement
 	IMInterstitial interstitial=null;
 	IMInterstitial rewardedAd = null;
 
@@ -121,9 +121,9 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 		}
 
 		@Override
-		public void onVideoView(boolean completedViewOrValue,
+		public void onVideoView(boolean isCompletedView,
 				int watchedMillis, int videoDurationMillis) {
-			if(completedViewOrValue){
+			if(isCompletedView){
                 VideoPlayCompleteCallBack("vung");      
 			}
 
@@ -210,7 +210,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 	private AdColonyV4VCListener mAdColonyV4VCListener = new AdColonyV4VCListener() {
 
 		@Override
-		public void onAdColonyV4VCReward(AdColonyV4VCReward ck) {
+		public void onAdColonyV4VCReward(AdColonyV4VCReward reward) {
 			VideoPlayCompleteCallBack("ColonyV4V");
 		}
 	};
@@ -334,7 +334,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 			}
 		});
 		
-       //krbating advertisement
+       //advertisement
        InMobi.initialize(this, "YOUR_INMOBI_INTERSTITIAL_ID");
        interstitial = new IMInterstitial(this,"YOUR_INMOBI_INTERSTITIAL_ID");
        interstitial.loadInterstitial();
@@ -344,8 +344,8 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
         
        rewardedAd.setIMIncentivisedListener(new IMIncentivisedListener() {
 			@Override
-			public void onIncentCompleted(IMInterstitial arg0,
-               Map<Object, Object> arg1) {
+			public void onIncentCompleted(IMInterstitial ad,
+               Map<Object, Object> rewards) {
 				Log.d(TAG,"onIncentCompleted");
 				VideoPlayCompleteCallBack("IMInters");
 			}
@@ -826,7 +826,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 
 	
 
-	//KRBATING ADVERTISEMENT
+	//ADVERTISEMENT
 	private void showInmobiSpot(){
 		Log.d(TAG,"showInmobiSpot");
 		if(interstitial.getState()==IMInterstitial.State.READY){
