@@ -512,7 +512,7 @@ public class HangMu extends Cocos2dxActivity implements VideoView.OnFinishListen
 			// billing...
 			super.onActivityResult(requestCode, resultCode, data);
 		} else {
-			Log.d("fyp google", "onActivityResult handled by IABUtil.");
+			Log.d(TAG, "onActivityResult handled by IABUtil.");
 		}
 	}
 
