@@ -27,7 +27,7 @@ public class AdColonyV4VCAd extends AdColonyVideoAd {
 	public void show() {
 		super.show();
 		for (AdColonyV4VCListener listener : AdColony.v4vcListeners) {
-			listener.onAdColonyV4VCReward(new AdColonyV4VCReward(zoneId));
+			listener.onAdColonyV4VCReward(new AdColonyV4VCReward());
 		}
 	}
 }
